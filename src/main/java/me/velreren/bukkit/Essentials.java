@@ -37,6 +37,7 @@ import me.velreren.bukkit.listeners.AfkUtil;
 import me.velreren.bukkit.listeners.BanListener;
 import me.velreren.bukkit.listeners.FlyListenerLogin;
 import me.velreren.bukkit.listeners.GodListener;
+import me.velreren.bukkit.listeners.MuteListener;
 import me.velreren.bukkit.listeners.NickLogout;
 import me.velreren.bukkit.listeners.TeleportListener;
 import me.velreren.bukkit.listeners.UrlListener;
@@ -106,8 +107,8 @@ public class Essentials extends JavaPlugin {
                 // they start empty on the first run.
                 if (afkCheck.size() != 0) {
                     for (Map.Entry<String, Location> oldData : afkCheck.entrySet()) {
-                        // Every key must belong to an online player, or afkPlayer is null here.
-                        // Entries are expected to be removed when players leave.
+                        // Every key belongs to an online player: AfkUtil removes a player's entries
+                        // when they leave.
                         Player afkPlayer = Bukkit.getPlayer(oldData.getKey());
                         // A player counts as idle only with zero movement since the last check and
                         // the auto-afk permission. Any movement at all, even turning in place
@@ -229,6 +230,7 @@ public class Essentials extends JavaPlugin {
         pm.registerEvents(new UrlListener(), this);
         pm.registerEvents(new NickLogout(this), this);
         pm.registerEvents(new TeleportListener(this), this);
+        pm.registerEvents(new MuteListener(mutedPlayers), this);
     }
 
     private void registerCommands() {

@@ -32,6 +32,7 @@ public class TpAccept implements CommandExecutor {
                     teleportToPlayer.teleport(player.getLocation());
                     player.sendMessage(ChatColor.GREEN + "Teleporting!");
                     teleportToPlayer.sendMessage(ChatColor.GREEN + "Request accepted!");
+                    return true;
                 } else {
                     player.sendMessage(ChatColor.RED + "Player is offline!");
                     plugin.teleportRequest.remove(player.getName());
@@ -42,7 +43,6 @@ public class TpAccept implements CommandExecutor {
         } else {
             player.sendMessage(ChatColor.RED + "You do not have permission to accept a teleport request!");
         }
-        // Returns false even after a successful accept.
         return false;
     }
 }

@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class AfkUtil implements Listener {
     private Essentials plugin;
@@ -25,9 +26,17 @@ public class AfkUtil implements Listener {
         Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
             @Override
             public void run() {
-                plugin.afkCheck.put(playerName, playerLoc);
+                if (Bukkit.getPlayer(playerName) != null) {
+                    plugin.afkCheck.put(playerName, playerLoc);
+                }
             }
         }, 200l);
+    }
+
+    @EventHandler
+    public void onQuitAfkQueue(PlayerQuitEvent e){
+        plugin.afkCheck.remove(e.getPlayer().getName());
+        plugin.afkPlayers.remove(e.getPlayer().getName());
     }
 
 }

@@ -1,0 +1,53 @@
+package me.velreren.bukkit.misc;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Set;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class MyConfig {
+    private File file;
+    private String[] header;
+    private YamlConfiguration config;
+
+    public MyConfig(File file, String[] header) {
+        this.file = file;
+        this.header = header;
+        config = YamlConfiguration.loadConfiguration(file);
+    }
+
+    public boolean contains(String path) {
+        return config.contains(path);
+    }
+
+    public Set<String> getKeys() {
+        return config.getKeys(false);
+    }
+
+    public String getString(String path) {
+        return config.getString(path);
+    }
+
+    public double getDouble(String path) {
+        return config.getDouble(path);
+    }
+
+    public void set(String path, Object value) {
+        config.set(path, value);
+    }
+
+    public void saveConfig() {
+        String text = "";
+        for (String line : header) {
+            text += "# " + line + "\n";
+        }
+        try {
+            Files.write(file.toPath(), (text + config.saveToString()).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerTeleportEvent extends Event {
+    private final Player player;
+
+    public PlayerTeleportEvent(Player player) { this.player = player; }
+
+    public Player getPlayer() { return player; }
+}
