@@ -114,8 +114,9 @@ public class Essentials extends JavaPlugin {
                         // the auto-afk permission. Any movement at all, even turning in place
                         // without changing position, does not reset the stored location; only a
                         // changed position does.
-                        if (afkPlayer.getLocation().distance(oldData.getValue()) == 0 && afkPlayer.hasPermission("essentials.afk.auto")) {
-                            afkPlayers.put(oldData.getKey(), false);
+                        // A change of world counts as moving.
+                        if (afkPlayer.getWorld() == oldData.getValue().getWorld() && afkPlayer.getLocation().distance(oldData.getValue()) == 0 && afkPlayer.hasPermission("essentials.afk.auto")) {
+                            afkPlayers.putIfAbsent(oldData.getKey(), true);
                         } else {
                             // Storing the new location into the map being walked is allowed
                             // because the key already exists, so the map's structure does not
@@ -130,9 +131,9 @@ public class Essentials extends JavaPlugin {
                 if(afkPlayers.size() != 0) {
                 //Iterate over a copy since kicked players are removed from the map
                 for (String s : new ArrayList<String>(afkPlayers.keySet())) {
-                    // Each key's flag flips once per run. Entries are added as false by the first
-                    // loop, so a player is kicked one period after being marked afk: the flag is
-                    // true on the second pass.
+                    // Each key's flag flips once per run. The first loop adds entries as true, so a
+                    // player is kicked one period after being marked afk: the flag is true on the
+                    // second pass.
                     boolean currentCount = afkPlayers.get(s);
                     currentCount = !currentCount;
                     afkPlayers.put(s, currentCount);
@@ -164,14 +165,14 @@ public class Essentials extends JavaPlugin {
         homeLocations = manager.getNewConfig("homeLocations.yml");
 
         // Each top-level key maps to a section holding name (the world), x, y and z, matching what
-        // onDisable writes. If the world is not loaded, realWorld is null, and the home gets a
-        // location with no world.
+        // onDisable writes. A home whose world is not loaded is skipped and stays in the file.
         for(String i : homeLocations.getKeys()) {
             String name = homeLocations.getString(i + ".name");
             double x = homeLocations.getDouble(i + ".x");
             double y = homeLocations.getDouble(i + ".y");
             double z = homeLocations.getDouble(i + ".z");
             World realWorld = Bukkit.getWorld(name);
+            if (realWorld == null) { continue; }
             Location location = new Location(realWorld, x, y, z);
             homeLocationsMap.put(i, location);
 
@@ -286,8 +287,6 @@ public class Essentials extends JavaPlugin {
         //Cycles through our homeLocations map and writes them all to our homeLocations.yml file
         for(Map.Entry<String, Location> mapOpen : homeLocationsMap.entrySet()) {
             Location serialLoc = mapOpen.getValue();
-            // A home whose world was not loaded at startup has a null world, and saving it fails
-            // here.
             String worldName = serialLoc.getWorld().getName();
             double serialX = serialLoc.getX();
             double serialY = serialLoc.getY();

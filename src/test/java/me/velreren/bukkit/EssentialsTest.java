@@ -132,6 +132,8 @@ class EssentialsTest {
     void afkKicksAndLeftPlayersBreakNothing() {
         has(run("Al", "perm Bo essentials.afk", "join Cy", "perm Cy essentials.afk.auto", "join Dy", "join Ed", "quit Ed", "Bo /afk", "tick 300", "quit Dy", "tick 6000"), "Bo is now afk");
         assertFalse(online("Bo"));
+        assertTrue(online("Cy"));
+        run("Al", "tick 6000");
         assertFalse(online("Cy"));
         assertTrue(online("Al"));
     }
@@ -158,6 +160,9 @@ class EssentialsTest {
 
     @Test
     void homesSurviveRestart() throws Exception {
+        server.stop();
+        Files.write(new File(dir, "CustomEssentials/homeLocations.yml").toPath(), "Cy: {name: nether}".getBytes());
+        start();
         run("Al", "tp Al 5 70 5", "Al /sethome", "Al /sethome Bo", "perm Bo essentials.home", "Bo /home");
         has(look("Bo"), "5.0 70.0 5.0");
         restart();
@@ -165,6 +170,7 @@ class EssentialsTest {
         has(look("Al"), "5.0 70.0 5.0");
         restart();
         has(run("Bo", "perm Bo essentials.home", "Bo /home"), "You do not have a home!");
+        has(read("homeLocations.yml"), "nether");
     }
 
     @Test

@@ -39,6 +39,7 @@ public class Tpa implements CommandExecutor {
                 plugin.teleportRequest.put(tpaPlayer.getName(), player.getName());
                 // Captured as final so the delayed task can read it after this method returns.
                 final String tpaPlayerName = tpaPlayer.getName();
+                final String requester = player.getName();
                 player.sendMessage(ChatColor.YELLOW + "Requested teleport to " + tpaPlayer.getName());
                 tpaPlayer.sendMessage(ChatColor.YELLOW + player.getName() + " has requested to teleport to you!");
                 tpaPlayer.sendMessage(ChatColor.YELLOW + "use /tpaccept or /tpadeny");
@@ -46,10 +47,9 @@ public class Tpa implements CommandExecutor {
                 Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
                     @Override
                     public void run() {
-                        // 1000 ticks is 50 seconds at 20 ticks per second. The removal goes by
-                        // target name only, so it can also drop a newer request that replaced this
-                        // one.
-                        if (plugin.teleportRequest.containsKey(tpaPlayerName)) {
+                        // 1000 ticks is 50 seconds at 20 ticks per second. A newer request from
+                        // someone else is kept.
+                        if (requester.equals(plugin.teleportRequest.get(tpaPlayerName))) {
                             plugin.teleportRequest.remove(tpaPlayerName);
                         }
                     }

@@ -36,8 +36,9 @@ public class FlyListenerLogin implements Listener {
     public Location getBlockBelow(Location loc){
         // subtract changes loc in place, so the caller's location moves down too.
         Location locBelow = loc.subtract(0, 1, 0);
-        // Recurses one block at a time through air until it reaches a non-air block.
-        if (locBelow.getBlock().getType() == Material.AIR){
+        // Recurses one block at a time through air until it reaches a non-air block or the
+        // bottom of the world.
+        if (locBelow.getBlock().getType() == Material.AIR && locBelow.getY() > 0){
             locBelow = getBlockBelow(locBelow);
         }
         return locBelow;
