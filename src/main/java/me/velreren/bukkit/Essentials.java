@@ -295,11 +295,11 @@ public class Essentials extends JavaPlugin {
             // Each key is cleared to an empty value first, then its child fields are written. Keys
             // that are no longer in the map are not removed, so a deleted home stays in the file
             // unless the delhome command drops it.
-            homeLocations.set(String.valueOf(mapOpen.getKey()), "");
-            homeLocations.set(String.valueOf(mapOpen.getKey()) + ".name",worldName);
-            homeLocations.set(String.valueOf(mapOpen.getKey()) + ".x",serialX);
-            homeLocations.set(String.valueOf(mapOpen.getKey()) + ".y", serialY);
-            homeLocations.set(String.valueOf(mapOpen.getKey()) + ".z", serialZ);
+            homeLocations.set(mapOpen.getKey(), "");
+            homeLocations.set(mapOpen.getKey() + ".name",worldName);
+            homeLocations.set(mapOpen.getKey() + ".x",serialX);
+            homeLocations.set(mapOpen.getKey() + ".y", serialY);
+            homeLocations.set(mapOpen.getKey() + ".z", serialZ);
         }
         // This is the only point where home changes made in memory are written to disk. A crash
         // loses every home set since the last save.
