@@ -134,9 +134,9 @@ public class Essentials extends JavaPlugin {
                     // Each key's flag flips once per run. The first loop adds entries as true, so a
                     // player is kicked one period after being marked afk: the flag is true on the
                     // second pass.
-                    boolean currentCount = afkPlayers.get(s);
-                    currentCount = !currentCount;
-                    afkPlayers.put(s, currentCount);
+                    boolean afkFlag = afkPlayers.get(s);
+                    afkFlag = !afkFlag;
+                    afkPlayers.put(s, afkFlag);
                     Player kickThis = Bukkit.getPlayer(s);
                     // The flag was just flipped and stored, so this reads the value written above.
                     // A kick-exempt player keeps toggling forever and is never removed from the
@@ -166,15 +166,15 @@ public class Essentials extends JavaPlugin {
 
         // Each top-level key maps to a section holding name (the world), x, y and z, matching what
         // onDisable writes. A home whose world is not loaded is skipped and stays in the file.
-        for(String i : homeLocations.getKeys()) {
-            String name = homeLocations.getString(i + ".name");
-            double x = homeLocations.getDouble(i + ".x");
-            double y = homeLocations.getDouble(i + ".y");
-            double z = homeLocations.getDouble(i + ".z");
+        for(String playerName : homeLocations.getKeys()) {
+            String name = homeLocations.getString(playerName + ".name");
+            double x = homeLocations.getDouble(playerName + ".x");
+            double y = homeLocations.getDouble(playerName + ".y");
+            double z = homeLocations.getDouble(playerName + ".z");
             World realWorld = Bukkit.getWorld(name);
             if (realWorld == null) { continue; }
             Location location = new Location(realWorld, x, y, z);
-            homeLocationsMap.put(i, location);
+            homeLocationsMap.put(playerName, location);
 
         }
 
@@ -285,8 +285,8 @@ public class Essentials extends JavaPlugin {
         }
 
         //Cycles through our homeLocations map and writes them all to our homeLocations.yml file
-        for(Map.Entry<String, Location> mapOpen : homeLocationsMap.entrySet()) {
-            Location serialLoc = mapOpen.getValue();
+        for(Map.Entry<String, Location> home : homeLocationsMap.entrySet()) {
+            Location serialLoc = home.getValue();
             String worldName = serialLoc.getWorld().getName();
             double serialX = serialLoc.getX();
             double serialY = serialLoc.getY();
@@ -295,11 +295,11 @@ public class Essentials extends JavaPlugin {
             // Each key is cleared to an empty value first, then its child fields are written. Keys
             // that are no longer in the map are not removed, so a deleted home stays in the file
             // unless the delhome command drops it.
-            homeLocations.set(mapOpen.getKey(), "");
-            homeLocations.set(mapOpen.getKey() + ".name",worldName);
-            homeLocations.set(mapOpen.getKey() + ".x",serialX);
-            homeLocations.set(mapOpen.getKey() + ".y", serialY);
-            homeLocations.set(mapOpen.getKey() + ".z", serialZ);
+            homeLocations.set(home.getKey(), "");
+            homeLocations.set(home.getKey() + ".name",worldName);
+            homeLocations.set(home.getKey() + ".x",serialX);
+            homeLocations.set(home.getKey() + ".y", serialY);
+            homeLocations.set(home.getKey() + ".z", serialZ);
         }
         // This is the only point where home changes made in memory are written to disk. A crash
         // loses every home set since the last save.

@@ -27,24 +27,24 @@ public class Spawn implements CommandExecutor {
                 return true;
             } else if (args.length == 1) {
                 if (player.hasPermission("essentials.spawn.others")) {
-                    Player tpaPlayer;
+                    Player targetPlayer;
                     // Nicknames are resolved to real names first, since Bukkit.getPlayer only
                     // knows real names.
                     if (plugin.takenNicks.containsKey(args[0])) {
-                        tpaPlayer = Bukkit.getPlayer(plugin.takenNicks.get(args[0]));
+                        targetPlayer = Bukkit.getPlayer(plugin.takenNicks.get(args[0]));
                     } else {
-                        tpaPlayer = Bukkit.getPlayer(args[0]);
+                        targetPlayer = Bukkit.getPlayer(args[0]);
                     }
-                    if (tpaPlayer == null) {
+                    if (targetPlayer == null) {
                         player.sendMessage(ChatColor.RED + "Cannot find player!");
                         return false;
                     }
                     // The target is sent to the sender's world spawn, not the spawn of the world
                     // the target is in.
-                    tpaPlayer.teleport(player.getWorld().getSpawnLocation());
-                    tpaPlayer.sendMessage(ChatColor.YELLOW + "Teleported to world spawn!");
+                    targetPlayer.teleport(player.getWorld().getSpawnLocation());
+                    targetPlayer.sendMessage(ChatColor.YELLOW + "Teleported to world spawn!");
                     player.sendMessage(ChatColor.YELLOW + "You teleported " +
-                            tpaPlayer.getName() + " to the world spawn!");
+                            targetPlayer.getName() + " to the world spawn!");
                     return true;
                 } else {
                     player.sendMessage(ChatColor.RED + "You do not have permisson to spawn others");
